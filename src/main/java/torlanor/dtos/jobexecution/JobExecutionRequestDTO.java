@@ -15,7 +15,7 @@ import lombok.NonNull;
 import lombok.Value;
 
 import n_planning_tool_dtos.monitoring.RequestId;
-import n_planning_tool_dtos.utils.serializationutils.DateTimeSerializationUtils;
+import torlanor.utils.serializationutils.DateTimeSerializationUtils;
 
 import org.joda.time.DateTime;
 

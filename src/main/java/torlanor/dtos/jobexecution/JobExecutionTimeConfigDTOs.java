@@ -15,7 +15,7 @@ import lombok.Value;
 import lombok.experimental.SuperBuilder;
 import lombok.extern.jackson.Jacksonized;
 
-import n_planning_tool_dtos.utils.serializationutils.DateTimeSerializationUtils;
+import torlanor.utils.serializationutils.DateTimeSerializationUtils;
 
 import org.joda.time.DateTime;
 
