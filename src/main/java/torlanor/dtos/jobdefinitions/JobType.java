@@ -44,10 +44,10 @@ public enum JobType
     }
 
     @JsonCreator
-    public static JobType fromKey(String requestSubmitterType) {
+    public static JobType fromKey(String key) {
         // Key match ignores case. A null or unknown key matches nothing, and get() throws
         // NoSuchElementException.
-        return Arrays.stream(JobType.values()).filter(type -> type.key.equalsIgnoreCase(requestSubmitterType)).findFirst().get();
+        return Arrays.stream(JobType.values()).filter(type -> type.key.equalsIgnoreCase(key)).findFirst().get();
     }
 
 }

@@ -45,7 +45,7 @@ public enum JobExecutionStatus
     {
         // Key match ignores case. A null or unknown status throws NoSuchElementException rather
         // than returning null.
-        return Arrays.stream(JobExecutionStatus.values()).filter(eventType -> eventType.key.equalsIgnoreCase(status)).findFirst().get();
+        return Arrays.stream(JobExecutionStatus.values()).filter(jobExecutionStatus -> jobExecutionStatus.key.equalsIgnoreCase(status)).findFirst().get();
     }
 
 }
