@@ -30,24 +30,24 @@ public class CompletableFutureUtil {
       // a time. A failure skips the remaining mappings.
       return objectsToMap.stream().reduce(
          CompletableFuture.completedFuture(Collections.emptyList()),
-         (future,o) ->
+         (future,objectToMap) ->
             future.thenCompose(list ->
-               mappingFunction.apply(o).thenApply(o2 -> {
+               mappingFunction.apply(objectToMap).thenApply(result -> {
                      // The seed from Collections.emptyList() is immutable, so each step copies
                      // before adding.
-                     List<T> list2 = new ArrayList<>(list);
-                     list2.add(o2);
-                     return list2;
+                     List<T> results = new ArrayList<>(list);
+                     results.add(result);
+                     return results;
                   }
                )
             )
          ,
-         (future,future1) ->
+         (future,otherFuture) ->
             future.thenCompose(list ->
-               future1.thenApply(list2 -> {
-                     List<T> list3 = new ArrayList<>(list);
-                     list3.addAll(list2);
-                     return list3;
+               otherFuture.thenApply(otherList -> {
+                     List<T> combined = new ArrayList<>(list);
+                     combined.addAll(otherList);
+                     return combined;
                   }
                )
             )
